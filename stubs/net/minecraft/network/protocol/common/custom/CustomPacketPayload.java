@@ -1,0 +1,12 @@
+// Stand-in for Minecraft's CustomPacketPayload, a mod's own network message: Minecraft is served by
+// no registry here.
+package net.minecraft.network.protocol.common.custom;
+
+import net.minecraft.resources.Identifier;
+
+public interface CustomPacketPayload {
+    Type<? extends CustomPacketPayload> type();
+
+    record Type<T extends CustomPacketPayload>(Identifier id) {
+    }
+}

@@ -28,9 +28,8 @@ public class GuiGraphicsExtractor {
     }
 
     public void item(ItemStack stack, int x, int y) {
-        Vector2f from = pose.transformPosition(x, y, new Vector2f());
-        Vector2f to = pose.transformPosition(x + 16, y + 16, new Vector2f());
-        drawn.add("item " + stack.getItem() + " at " + at(x, y) + " size " + Math.round(to.x - from.x));
+        float size = pose.transformDirection(16, 0, new Vector2f()).x;
+        drawn.add("item " + stack.getItem() + " at " + at(x, y) + " size " + Math.round(size));
     }
 
     public void setTooltipForNextFrame(Font font, ItemStack stack, int mouseX, int mouseY) {

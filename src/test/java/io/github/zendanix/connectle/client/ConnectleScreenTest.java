@@ -106,6 +106,16 @@ class ConnectleScreenTest {
     }
 
     @Test
+    void aMissSaysOneAwayAndTheSameFourAgainAreRefusedOnTheScreen() {
+        group(0).subList(0, 3).forEach(this::pick);
+        pick(group(1).get(0));
+        assertTrue(press("Submit").contains("\"One away!\""), frame);
+        assertTrue(press("Submit").contains("\"Already guessed!\""), frame);
+        assertEquals(4, frame.lines().filter(line -> line.endsWith("size 12")).count(), "still one history row");
+        assertTrue(host.handle("tick 50").contains("\"Submit when ready\""), "the message fades");
+    }
+
+    @Test
     void shareCopiesTheFinishedGame() {
         solve(0);
         solve(1);
@@ -114,6 +124,16 @@ class ConnectleScreenTest {
         assertEquals("Connectle " + LocalDate.ofEpochDay(daily.day()) + " — flawless\n"
             + "🟨🟨🟨🟨\n🟩🟩🟩🟩\n🟦🟦🟦🟦\n", host.client.keyboardHandler.getClipboard());
         assertTrue(frame.contains("\"Copied to clipboard!\""));
+    }
+
+    @Test
+    void aDoubleClickThatClosesTheHelpPanelPicksNoTile() {
+        String tile = "item " + tiles().get(0);
+        String board = frame;
+        press("?");
+        // Double-click where the tile is on the board, under the help panel: the first click closes it.
+        frame = board;
+        assertTrue(click("dclick", tile).contains("\"Find four items that go together\""), frame);
     }
 
     @Test

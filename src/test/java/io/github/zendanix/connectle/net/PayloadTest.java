@@ -72,6 +72,10 @@ class PayloadTest {
         assertFalse(PayloadChecks.validOpen(open(List.of(group(2, 3, 9, 10, 11)), guess, (byte) 2, 0)),
             "a tile in two groups");
         assertFalse(PayloadChecks.validOpen(open(List.of(), guess, (byte) 2, -1)), "a negative day");
+        OpenGamePayload good = open(List.of(), guess, (byte) 2, 0);
+        assertFalse(PayloadChecks.validOpen(new OpenGamePayload(good.mode(), good.tileIds(), good.solved(),
+            good.guesses(), new byte[0], good.mistakes(), good.status(), good.revealed(), 0, STATS)),
+            "a guess without its outcome");
     }
 
     @Test

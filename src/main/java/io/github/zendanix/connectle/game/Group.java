@@ -14,7 +14,7 @@ public record Group(String title, Difficulty difficulty, List<String> itemIds) {
             throw new IllegalArgumentException("group " + title + " needs a difficulty");
         }
         // Exactly four items are required, matching ConnectleGame.GROUP_SIZE.
-        if (itemIds == null || itemIds.size() != 4) {
+        if (itemIds == null || itemIds.size() != ConnectleGame.GROUP_SIZE) {
             throw new IllegalArgumentException("group " + title + " must have exactly 4 items");
         }
         this.title = title;

@@ -19,7 +19,7 @@ public record Puzzle(String id, List<Group> groups) {
             throw new IllegalArgumentException("puzzle needs an id");
         }
         // Exactly four groups are required, to match ConnectleGame.GROUPS and the 16-item layout.
-        if (groups == null || groups.size() != 4) {
+        if (groups == null || groups.size() != ConnectleGame.GROUPS) {
             throw new IllegalArgumentException("puzzle " + id + " must have exactly 4 groups");
         }
 

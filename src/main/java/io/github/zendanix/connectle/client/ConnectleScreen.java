@@ -1,6 +1,7 @@
 package io.github.zendanix.connectle.client;
 
 import io.github.zendanix.connectle.ItemIds;
+import io.github.zendanix.connectle.game.ConnectleGame;
 import io.github.zendanix.connectle.game.Difficulty;
 import io.github.zendanix.connectle.game.GameMode;
 import io.github.zendanix.connectle.game.GameStatus;
@@ -58,7 +59,7 @@ public class ConnectleScreen extends Screen {
 	/**
 	 * Both history columns flank the grid: 6 + 43 + 10 + 177 + 10 + 43 + 6 = 295.
 	 */
-	private static final int PANEL_W = 6 + HISTORY_W + 10 + GRID_W + 10 + HISTORY_W + 6;
+	private static final int PANEL_W = FLANK + HISTORY_W + 10 + GRID_W + 10 + HISTORY_W + FLANK;
 	private static final int PANEL_H = 234;
 	private static final int GRID_TOP = 22;
 	/**
@@ -99,7 +100,7 @@ public class ConnectleScreen extends Screen {
 
 	/** Tile ids in display order; the shuffle permutes this. Banners move tiles out of it. */
 	private final List<Integer> display = new ArrayList<>();
-	private final boolean[] selected = new boolean[16];
+	private final boolean[] selected = new boolean[ConnectleGame.TILES];
 	private final List<int[]> guesses = new ArrayList<>();
 	private final List<GuessOutcome> outcomes = new ArrayList<>();
 	private final Random shuffleRng = new Random();
@@ -142,7 +143,7 @@ public class ConnectleScreen extends Screen {
 			outcomes.add(GuessOutcome.byId(payload.outcomes()[i]));
 		}
 		// Every tile starts in display. Banners added next remove their tiles again.
-		for (int tile = 0; tile < 16; tile++) {
+		for (int tile = 0; tile < ConnectleGame.TILES; tile++) {
 			display.add(tile);
 		}
 		for (GroupInfo group : payload.solved()) {

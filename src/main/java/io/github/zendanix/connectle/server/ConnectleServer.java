@@ -132,7 +132,7 @@ public final class ConnectleServer {
         return new GroupInfo(g.title(), g.difficulty().id(), bytes(game.tilesOf(group)));
     }
 
-    private static byte[] bytes(int[] tiles) {
+    static byte[] bytes(int[] tiles) {
         byte[] out = new byte[tiles.length];
         for (int i = 0; i < tiles.length; i++) {
             out[i] = (byte) tiles[i];

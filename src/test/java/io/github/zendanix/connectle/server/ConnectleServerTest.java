@@ -72,7 +72,7 @@ class ConnectleServerTest {
     }
 
     private GuessResultPayload guess(ServerPlayer player, GameMode mode, int... tiles) {
-        return send(player, new GuessPayload(mode.id(), bytes(tiles)));
+        return send(player, new GuessPayload(mode.id(), ConnectleServer.bytes(tiles)));
     }
 
     private GuessResultPayload send(ServerPlayer player, GuessPayload payload) {
@@ -128,13 +128,13 @@ class ConnectleServerTest {
         run(alice, "/connectle");
         assertEquals(GuessOutcome.REJECTED.id(), guess(alice, GameMode.PRACTICE, 0, 1, 2, 3).outcome(), "no game");
         assertEquals(GuessOutcome.REJECTED.id(), guess(alice, GameMode.DAILY, 0, 0, 1, 2).outcome(), "a tile twice");
-        assertEquals(GuessOutcome.REJECTED.id(), send(alice, new GuessPayload((byte) 9, bytes(game.tilesOf(2)))).outcome(),
-            "no such mode");
+        assertEquals(GuessOutcome.REJECTED.id(),
+            send(alice, new GuessPayload((byte) 9, ConnectleServer.bytes(game.tilesOf(2)))).outcome(), "no such mode");
 
         GuessResultPayload correct = guess(alice, GameMode.DAILY, game.tilesOf(2));
         assertEquals(GuessOutcome.CORRECT.id(), correct.outcome());
         assertEquals(game.puzzle().group(2).title(), correct.solved().title());
-        assertArrayEquals(bytes(game.tilesOf(2)), correct.solved().tiles());
+        assertArrayEquals(ConnectleServer.bytes(game.tilesOf(2)), correct.solved().tiles());
         assertEquals(List.of(), correct.revealed());
 
         int[] three = game.tilesOf(0);
@@ -149,7 +149,7 @@ class ConnectleServerTest {
         GuessResultPayload last = guess(alice, GameMode.DAILY, game.tilesOf(3));
         assertEquals(GameStatus.WON.id(), last.status());
         assertEquals(1, last.revealed().size());
-        assertArrayEquals(bytes(game.tilesOf(1)), last.revealed().get(0).tiles());
+        assertArrayEquals(ConnectleServer.bytes(game.tilesOf(1)), last.revealed().get(0).tiles());
         assertEquals(GuessOutcome.REJECTED.id(), guess(alice, GameMode.DAILY, game.tilesOf(1)).outcome(), "finished");
     }
 
@@ -218,13 +218,5 @@ class ConnectleServerTest {
             guess(alice, GameMode.PRACTICE, wrong(practice, n));
         }
         assertEquals(new StatsSnapshot(4, 3, 0, 2, 2), run(alice, "/connectle").stats(), "a practice game lost");
-    }
-
-    private static byte[] bytes(int[] tiles) {
-        byte[] out = new byte[tiles.length];
-        for (int i = 0; i < tiles.length; i++) {
-            out[i] = (byte) tiles[i];
-        }
-        return out;
     }
 }
